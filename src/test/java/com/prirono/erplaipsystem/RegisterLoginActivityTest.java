@@ -37,12 +37,6 @@ public class RegisterLoginActivityTest {
         server.stop(0);
     }
 
-    private RegisterLoginActivity signIn(String username, String password) throws Exception {
-        RegisterLoginActivity activity = Robolectric.setupActivity(RegisterLoginActivity.class);
-        StartApp.signIn(activity, username, password);
-        return activity;
-    }
-
     private void assertOpensMainActivity(RegisterLoginActivity activity, String username, String password) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -66,7 +60,7 @@ public class RegisterLoginActivityTest {
 
     @Test
     public void rightPasswordKeepsTheAccountAndOpensMainActivity() throws Exception {
-        RegisterLoginActivity activity = signIn("an", "mk1");
+        RegisterLoginActivity activity = StartApp.signIn("an", "mk1");
         assertEquals("Tài khoản của bạn sẽ được lưu trên thiết bị này !", ShadowToast.getTextOfLatestToast());
         assertEquals("an", db.getUserData().get(0).getnameUser());
         assertOpensMainActivity(activity, "an", "mk1");
@@ -76,7 +70,7 @@ public class RegisterLoginActivityTest {
     public void accountOfAnotherDeviceReplacesTheKeptOne() throws Exception {
         new JsonParser().getJSONFromUrl("http://erp.example/Account/RegisterMobileLogIn?username=an&password=mk1&tokeID=old&nameToke=Android");
         db.insertData("cu", "mk0");
-        signIn("an", "mk1");
+        StartApp.signIn("an", "mk1");
         assertEquals("Tài khoản của bạn đã được xóa ở thiết bị đăng nhập lần trước và lưu ở thiết bị này ! ", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.checkDbHasValue());
         assertEquals("mk1", db.getUserData().get(0).getPass());
@@ -84,7 +78,7 @@ public class RegisterLoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheAlert() throws Exception {
-        RegisterLoginActivity activity = signIn("an", "sai");
+        RegisterLoginActivity activity = StartApp.signIn("an", "sai");
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Tài khoản hoặc mật khẩu không đúng !"));
         assertNothingKept(activity);
     }
@@ -92,7 +86,7 @@ public class RegisterLoginActivityTest {
     @Test
     public void noServerClosesTheProgressDialog() throws Exception {
         server.stop(0);
-        RegisterLoginActivity activity = signIn("an", "mk1");
+        RegisterLoginActivity activity = StartApp.signIn("an", "mk1");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNothingKept(activity);
     }

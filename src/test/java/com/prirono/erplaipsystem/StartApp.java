@@ -21,8 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        RegisterLoginActivity activity = Robolectric.setupActivity(RegisterLoginActivity.class);
-        signIn(activity, System.getProperty("username", ""), System.getProperty("password", ""));
+        RegisterLoginActivity activity = signIn(System.getProperty("username", ""), System.getProperty("password", ""));
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog.isShowing()) {
@@ -34,8 +33,9 @@ public class StartApp {
         }
     }
 
-    //Nhập tài khoản, bấm Đăng nhập và chờ đến khi hộp thoại đang kiểm tra đóng lại
-    static void signIn(RegisterLoginActivity activity, String username, String password) throws InterruptedException {
+    //Mở màn hình đăng nhập, nhập tài khoản, bấm Đăng nhập và chờ đến khi hộp thoại đang kiểm tra đóng lại
+    static RegisterLoginActivity signIn(String username, String password) throws InterruptedException {
+        RegisterLoginActivity activity = Robolectric.setupActivity(RegisterLoginActivity.class);
         ((EditText) activity.findViewById(R.id.editText1)).setText(username);
         ((EditText) activity.findViewById(R.id.editText2)).setText(password);
         activity.findViewById(R.id.button1).performClick();
@@ -44,5 +44,6 @@ public class StartApp {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
     }
 }

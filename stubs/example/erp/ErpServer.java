@@ -24,13 +24,13 @@ public class ErpServer {
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/Account/RegisterMobileLogIn", exchange -> {
-            Map<String, String> query = new HashMap<>();
-            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
                 String[] keyValue = pair.split("=", 2);
-                query.put(keyValue[0], URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", StandardCharsets.UTF_8));
+                form.put(keyValue[0], URLDecoder.decode(keyValue.length > 1 ? keyValue[1] : "", StandardCharsets.UTF_8));
             }
-            String user = query.get("username"), token = query.get("tokeID"), password = passwords.get(user), data;
-            if (password == null || !password.equals(query.get("password"))) {
+            String user = form.get("username"), token = form.get("tokeID"), password = passwords.get(user), data;
+            if (password == null || !password.equals(form.get("password"))) {
                 data = "fail";
             } else {
                 String old = tokens.put(user, token);

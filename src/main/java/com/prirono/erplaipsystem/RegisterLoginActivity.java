@@ -95,13 +95,13 @@ public class RegisterLoginActivity extends Activity {
                 String android_type = "Android";
 
                 String yourJsonStringUrl = "http://erp.example/Account/RegisterMobileLogIn";
-                yourJsonStringUrl = yourJsonStringUrl + "?username=" + URLEncoder.encode(userNameNew, "UTF-8");
-                yourJsonStringUrl = yourJsonStringUrl + "&password=" + URLEncoder.encode(passwordNew, "UTF-8");
-                yourJsonStringUrl = yourJsonStringUrl + "&tokeID=" + android_id;
-                yourJsonStringUrl = yourJsonStringUrl + "&nameToke=" + android_type;
+                String yourJsonStringParams = "username=" + URLEncoder.encode(userNameNew, "UTF-8");
+                yourJsonStringParams = yourJsonStringParams + "&password=" + URLEncoder.encode(passwordNew, "UTF-8");
+                yourJsonStringParams = yourJsonStringParams + "&tokeID=" + android_id;
+                yourJsonStringParams = yourJsonStringParams + "&nameToke=" + android_type;
 
                 JsonParser jParser = new JsonParser();
-                JSONObject json = jParser.getJSONFromUrl(yourJsonStringUrl);
+                JSONObject json = jParser.getJSONFromUrl(yourJsonStringUrl, yourJsonStringParams);
                 if (json != null) {
                     return json;
                 }
@@ -157,6 +157,8 @@ public class RegisterLoginActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Message.message(getApplicationContext(), "Không kết nối được với máy chủ, xin vui lòng thử lại !");
             }
         }
 

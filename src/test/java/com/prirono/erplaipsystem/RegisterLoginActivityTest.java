@@ -68,7 +68,7 @@ public class RegisterLoginActivityTest {
 
     @Test
     public void accountOfAnotherDeviceReplacesTheKeptOne() throws Exception {
-        new JsonParser().getJSONFromUrl("http://erp.example/Account/RegisterMobileLogIn?username=an&password=mk1&tokeID=old&nameToke=Android");
+        new JsonParser().getJSONFromUrl("http://erp.example/Account/RegisterMobileLogIn", "username=an&password=mk1&tokeID=old&nameToke=Android");
         db.insertData("cu", "mk0");
         StartApp.signIn("an", "mk1");
         assertEquals("Tài khoản của bạn đã được xóa ở thiết bị đăng nhập lần trước và lưu ở thiết bị này ! ", ShadowToast.getTextOfLatestToast());

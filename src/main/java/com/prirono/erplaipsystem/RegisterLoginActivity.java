@@ -91,17 +91,17 @@ public class RegisterLoginActivity extends Activity {
         @Override
         protected JSONObject doInBackground(String... arg0) {
             try {
-                String android_id = FirebaseInstanceId.getInstance().getToken();
+                String android_token = FirebaseInstanceId.getInstance().getToken();
                 String android_type = "Android";
 
-                String yourJsonStringUrl = "http://erp.example/Account/RegisterMobileLogIn";
-                String yourJsonStringParams = "username=" + URLEncoder.encode(userNameNew, "UTF-8");
-                yourJsonStringParams = yourJsonStringParams + "&password=" + URLEncoder.encode(passwordNew, "UTF-8");
-                yourJsonStringParams = yourJsonStringParams + "&tokeID=" + android_id;
-                yourJsonStringParams = yourJsonStringParams + "&nameToke=" + android_type;
+                String url = "http://erp.example/Account/RegisterMobileLogIn";
+                String params = "username=" + URLEncoder.encode(userNameNew, "UTF-8");
+                params = params + "&password=" + URLEncoder.encode(passwordNew, "UTF-8");
+                params = params + "&tokeID=" + android_token;
+                params = params + "&nameToke=" + android_type;
 
                 JsonParser jParser = new JsonParser();
-                JSONObject json = jParser.getJSONFromUrl(yourJsonStringUrl, yourJsonStringParams);
+                JSONObject json = jParser.getJSONFromUrl(url, params);
                 if (json != null) {
                     return json;
                 }
